@@ -103,7 +103,7 @@ public class YycdFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(@NonNull String token) {
         // The token goes to Unity under the key "token". It reaches the GameObject named in init,
         // or "" before init.
-        Unity2Android.callUnity("RefreshFirebaseToken", JsonUtils.map("token", token));
+        Unity2Android.callUnity("RefreshFirebaseToken", JsonUtils.mapHash("token", token));
         notifyId = 1;
     }
 }

@@ -1,0 +1,41 @@
+package com.valmetia.unityinteraction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.valmetia.unityinteraction.tools.JsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsonUtilsTest {
+
+    @Test
+    public void parseGivesEveryValueAsTextAndKeepsWhatPrecedesMalformedJson() {
+        Map<String, String> expected = new HashMap<>();
+        expected.put("s", "a");
+        expected.put("n", "12");
+        expected.put("b", "true");
+        assertEquals(expected, JsonUtils.parse("{\"s\":\"a\",\"n\":12,\"b\":true}"));
+        assertEquals(new HashMap<String, Object>(expected), JsonUtils.parseObject("{\"s\":\"a\",\"n\":12,\"b\":true}"));
+
+        expected.remove("b");
+        assertEquals(expected, JsonUtils.parse("{\"s\":\"a\",\"n\":12,\"b\":"));
+        assertEquals(new HashMap<String, String>(), JsonUtils.parse(""));
+    }
+
+    @Test
+    public void mapFormsNumberPairOrListTheirValues() {
+        assertEquals("{\"p1\":\"a\",\"p2\":\"5\"}", JsonUtils.map("a", 5));
+        assertEquals("{\"token\":\"abc\",\"n\":\"1\"}", JsonUtils.mapHash("token", "abc", "n", 1));
+        assertNull(JsonUtils.mapHash("token"));
+        assertEquals("[\"a\",null]", JsonUtils.mapArray(Arrays.asList("a", null)));
+        assertEquals("{\"function\":\"f\",\"args\":\"{\\\"k\\\":\\\"v\\\"}\"}", JsonUtils.mapFunction("f", "{\"k\":\"v\"}"));
+    }
+}
