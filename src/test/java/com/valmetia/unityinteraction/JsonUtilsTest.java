@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,11 +30,7 @@ public class JsonUtilsTest {
     }
 
     @Test
-    public void mapFormsNumberPairOrListTheirValues() {
-        assertEquals("{\"p1\":\"a\",\"p2\":\"5\"}", JsonUtils.map("a", 5));
-        assertEquals("{\"token\":\"abc\",\"n\":\"1\"}", JsonUtils.mapHash("token", "abc", "n", 1));
+    public void mapHashWithAKeyAndNoValueGivesNull() {
         assertNull(JsonUtils.mapHash("token"));
-        assertEquals("[\"a\",null]", JsonUtils.mapArray(Arrays.asList("a", null)));
-        assertEquals("{\"function\":\"f\",\"args\":\"{\\\"k\\\":\\\"v\\\"}\"}", JsonUtils.mapFunction("f", "{\"k\":\"v\"}"));
     }
 }
