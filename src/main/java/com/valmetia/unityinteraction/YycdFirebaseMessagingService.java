@@ -24,10 +24,11 @@ public class YycdFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Notification id that increases per message, so each push shows as its own entry instead of
-     * replacing the last one. Reset to 1 on a new token, after which ids repeat and replace older
+     * replacing the last one. It is kept across service instances, which the system stops and
+     * recreates between pushes. Reset to 1 on a new token, after which ids repeat and replace older
      * entries with the same id.
      */
-    private int notifyId = 1;
+    private static int notifyId = 1;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

@@ -16,13 +16,17 @@ import java.util.Map;
 public class JsonUtilsTest {
 
     @Test
-    public void parseGivesEveryValueAsTextAndKeepsWhatPrecedesMalformedJson() {
+    public void parseGivesEveryValueAsTextOrNullAndKeepsWhatPrecedesMalformedJson() {
         Map<String, String> expected = new HashMap<>();
         expected.put("s", "a");
         expected.put("n", "12");
         expected.put("b", "true");
         assertEquals(expected, JsonUtils.parse("{\"s\":\"a\",\"n\":12,\"b\":true}"));
         assertEquals(new HashMap<String, Object>(expected), JsonUtils.parseObject("{\"s\":\"a\",\"n\":12,\"b\":true}"));
+
+        expected.put("b", null);
+        assertEquals(expected, JsonUtils.parse("{\"s\":\"a\",\"n\":12,\"b\":null}"));
+        assertEquals(new HashMap<String, Object>(expected), JsonUtils.parseObject("{\"s\":\"a\",\"n\":12,\"b\":null}"));
 
         expected.remove("b");
         assertEquals(expected, JsonUtils.parse("{\"s\":\"a\",\"n\":12,\"b\":"));

@@ -111,7 +111,7 @@ public class Unity2AndroidTest {
         Object[][] calls = {
                 {"Init", "{\"merchant_id\":\"m\",\"app_id\":\"a\",\"server_id\":\"s\",\"app_key\":\"k\"}", 1,
                         "init [" + act + ", m, a, s, k, com.valmetia.unityinteraction.logic.SdkCallback@"},
-                {"Login", "", 0, "login []"},
+                {"Login", "", 1, "login []"},
                 {"Logout", "", 1, "logout []"},
                 {"SwitchAccount", "", 1, "switchAccount []"},
                 {"GetUserInfo", "", 1, "userInfo []"},
@@ -170,7 +170,7 @@ public class Unity2AndroidTest {
     public void aRepeatedRegistrationKeepsTheFirstInstance() {
         Unity2Android.registerClass(OtherLogin.class);
         SdkRegister.register();
-        assertEquals(0, Unity2Android.receive("Login", ""));
+        assertEquals(1, Unity2Android.receive("Login", ""));
         assertEquals("login []", sdkCalls().get(0));
     }
 

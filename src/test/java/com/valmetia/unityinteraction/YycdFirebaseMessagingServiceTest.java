@@ -52,6 +52,13 @@ public class YycdFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void pushesToRecreatedServicesShowSeparately() {
+        service.onMessageReceived(message("First", "1"));
+        Robolectric.setupService(YycdFirebaseMessagingService.class).onMessageReceived(message("Second", "2"));
+        assertEquals(2, notifications().size());
+    }
+
+    @Test
     public void aMessageWithoutNotificationOrBodyPostsNothing() {
         service.onMessageReceived(new RemoteMessage(new Bundle()));
         service.onMessageReceived(message("Event", null));

@@ -17,7 +17,7 @@ public class SdkLoginAction implements SdkAction {
     public int action(String data) {
         // data is ignored because login takes no parameters from Unity.
         GameSDK.getInstance().login();
-        return 0;
+        return 1;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
 public class JsonUtils {
 	/**
 	 * On malformed JSON the reader's IOException is caught and whatever entries were already read
-	 * are returned. Numbers come back in their text form.
+	 * are returned. Numbers come back in their text form, and a JSON null as null.
 	 */
 	public static Map<String, String> parse(String json) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -27,6 +27,9 @@ public class JsonUtils {
 				if (jsonReader.peek() == JsonToken.BOOLEAN) {
 					map.put(key, Boolean.valueOf(jsonReader.nextBoolean())
 							.toString());
+				} else if (jsonReader.peek() == JsonToken.NULL) {
+					jsonReader.nextNull();
+					map.put(key, null);
 				} else {
 					map.put(key, jsonReader.nextString());
 				}
@@ -39,7 +42,7 @@ public class JsonUtils {
 	}
 
 	/**
-	 * Every value stored is a String, the same as in parse.
+	 * Every value stored is a String or null, the same as in parse.
 	 */
 	public static Map<String, Object> parseObject(String json) {
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -51,6 +54,9 @@ public class JsonUtils {
 				if (jsonReader.peek() == JsonToken.BOOLEAN) {
 					map.put(key, Boolean.valueOf(jsonReader.nextBoolean())
 							.toString());
+				} else if (jsonReader.peek() == JsonToken.NULL) {
+					jsonReader.nextNull();
+					map.put(key, null);
 				} else {
 					map.put(key, jsonReader.nextString());
 				}
