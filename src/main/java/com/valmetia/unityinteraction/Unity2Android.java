@@ -283,10 +283,10 @@ public class Unity2Android {
         Intent mIntent = new Intent();
         // NEW_TASK lets a non-activity context start the settings screen.
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             mIntent.setData(Uri.fromParts("package", ctx.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             mIntent.setAction(Intent.ACTION_VIEW);
             mIntent.setClassName("com.android.settings",
                     "com.android.setting.InstalledAppDetails");
